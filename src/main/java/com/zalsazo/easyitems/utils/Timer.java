@@ -1,0 +1,129 @@
+package com.zalsazo.easyitems.utils;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.zalsazo.easyitems.interfaces.TimerLauncher;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Counts down from a start of mGameTime ms ahead, updating the label about every 91 ms, and calls
+ * timerFinished() once the deadline passes.
+ */
+public class Timer extends AsyncTask<Void, Void, Void> {
+    private static final int TIMER_DELAY = 91;
+    public static final String ZERO_TIME = "00:00:00";
+    public static final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss:SSS", Locale.US);
+
+    @SuppressLint("StaticFieldLeak")
+    private TextView mTimerLabel;
+
+    private final TimerLauncher mTimerLauncher;
+    private int timeLeft;
+
+    private Date mStartDate;
+    /**
+     * 45 seconds by default; setmGameTime only takes effect if called before execute(), since
+     * onPreExecute sets the deadline.
+     */
+    private int mGameTime = 45 * 1000;
+
+    public Timer(TextView timerLabel, TimerLauncher timerLauncher){
+        mTimerLabel = timerLabel;
+        mTimerLauncher = timerLauncher;
+    }
+
+    public void setmGameTime(int mGameTime) {
+        this.mGameTime = mGameTime;
+    }
+
+    public int getTimeLeft() {
+        return timeLeft;
+    }
+
+    /**
+     * Here mStartDate holds the deadline, so the result is the milliseconds remaining, negative
+     * once past.
+     */
+    private int calculateTimeLeft(){
+        if (mStartDate == null) {
+            return 0;
+        }
+
+        long startTime = mStartDate.getTime();
+        long currentTime = new Date().getTime();
+        long timeLeft = startTime - currentTime;
+
+        return (int)timeLeft;
+    }
+
+    /**
+     * Extends the deadline; before the timer starts it creates one mGameTime ahead, which
+     * onPreExecute will then overwrite.
+     */
+    public void addSecondsToTimer(int seconds){
+        if (mStartDate == null) {
+            mStartDate = new Date(new Date().getTime() + mGameTime);
+        }
+
+        long time = mStartDate.getTime();
+        time += seconds * 1000;
+        mStartDate.setTime(time);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        mStartDate = new Date(new Date().getTime() + mGameTime);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        //publish progress every time interval until cancelled
+        while(!isCancelled()){
+
+            try {
+                Thread.sleep(TIMER_DELAY);
+            } catch (InterruptedException e) {
+            }
+            publishProgress();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+        setTime();
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    private void setTime(){
+        if (mStartDate.after(new Date())) {
+            timeLeft = calculateTimeLeft();
+            setTimeLabel(timeLeft);
+        } else {
+            // Cancelling stops the background loop, so timerFinished() is called once per
+            // deadline.
+            cancel(true);
+            mTimerLabel.setText(ZERO_TIME);
+            mTimerLauncher.timerFinished();
+        }
+    }
+
+    /**
+     * Formatted as mm:ss:SSS and the last millisecond digit dropped, e.g. 12345 ms shows
+     * "00:12:34"; minutes above 59 wrap.
+     */
+    public void setTimeLabel(int time) {
+        String labelTime = simpleDateFormat.format(time);
+        mTimerLabel.setText(labelTime.substring(0, labelTime.length()-1));
+    }
+}

@@ -1,0 +1,6 @@
+package nl.tortelio.squadleader;
+
+public final class R {
+	private R() {
+	}
+}
