@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalsazo.easyitems.activities.GameActivity;
@@ -84,6 +85,18 @@ public class GameTest extends AppTest {
         throw new AssertionError(alias + " is not offered");
     }
 
+    /** An offered element that the current item is not built from. */
+    private String notNeeded(GameActivity game) {
+        ViewGroup grid = game.findViewById(R.id.available_items_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Object alias = grid.getChildAt(i).findViewById(R.id.cell).getTag();
+            if (!elements(current(game)).contains(alias)) {
+                return (String) alias;
+            }
+        }
+        throw new AssertionError("every offered element is needed");
+    }
+
     private static void offer(GameActivity game, String alias) {
         offered(game, alias).findViewById(R.id.cell).performClick();
     }
@@ -132,13 +145,7 @@ public class GameTest extends AppTest {
         Item third = current(game);
         int points = elements(third).size();
         String needed = elements(third).get(0);
-        String notNeeded = null;
-        for (Item element : data.getAllItems()) {
-            if (!elements(third).contains(element.alias) && element.group != Item.Group.UPGRADE
-                    && offeredOrNull(game, element.alias) != null) {
-                notNeeded = element.alias;
-            }
-        }
+        String notNeeded = notNeeded(game);
 
         game.findViewById(R.id.help).performClick();
         game.findViewById(R.id.help).performClick();
@@ -146,19 +153,11 @@ public class GameTest extends AppTest {
         assertEquals(Math.max(0, score - points), score(game));
         assertEquals(View.VISIBLE, offered(game, needed).findViewById(R.id.border).getVisibility());
         assertEquals(View.INVISIBLE, offered(game, notNeeded).findViewById(R.id.border).getVisibility());
-        assertNotEquals(((android.widget.ImageView) offered(game, needed).findViewById(R.id.cell)).getColorFilter(),
-                ((android.widget.ImageView) offered(game, notNeeded).findViewById(R.id.cell)).getColorFilter());
+        assertNotEquals(((ImageView) offered(game, needed).findViewById(R.id.cell)).getColorFilter(),
+                ((ImageView) offered(game, notNeeded).findViewById(R.id.cell)).getColorFilter());
         build(game);
         assertEquals(Math.max(0, score - points) + points, score(game));
         controller.pause();
-    }
-
-    private static View offeredOrNull(GameActivity game, String alias) {
-        try {
-            return offered(game, alias);
-        } catch (AssertionError e) {
-            return null;
-        }
     }
 
     @Test
@@ -166,12 +165,7 @@ public class GameTest extends AppTest {
         ActivityController<GameActivity> controller = startGame(ItemsTest.openItems());
         GameActivity game = controller.get();
         TextView name = game.findViewById(R.id.item_name);
-        String wrong = null;
-        for (Item element : data.getAllItems()) {
-            if (!elements(current(game)).contains(element.alias) && offeredOrNull(game, element.alias) != null) {
-                wrong = element.alias;
-            }
-        }
+        String wrong = notNeeded(game);
 
         offer(game, wrong);
         assertEquals(Color.RED, name.getCurrentTextColor());
