@@ -77,7 +77,7 @@ public class BackgroundsTest extends AppTest {
     }
 
     @Test
-    public void oneMoreBackgroundIsActivatedOnTheFirstVisitOfADayUpToAll() {
+    public void oneMoreBackgroundIsActivatedOnTheFirstVisitOfADay() {
         assertEquals(1, Preferences.getActiveBackgroundsCount());
 
         Robolectric.buildActivity(BackgroundsActivity.class).setup();
