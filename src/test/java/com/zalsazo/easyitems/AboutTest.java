@@ -17,7 +17,6 @@ import com.zalsazo.easyitems.dialogs.ChangelogDialog;
 import com.zalsazo.easyitems.dialogs.LegalDisclaimerDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class AboutTest extends AppTest {
 
@@ -39,15 +38,6 @@ public class AboutTest extends AppTest {
         DialogFragment legal = (DialogFragment) about.getFragmentManager().findFragmentByTag(LegalDisclaimerDialog.TAG);
         TextView disclaimer = legal.getDialog().findViewById(android.R.id.message);
         assertTrue(disclaimer.getText().toString().startsWith("Easy Items is a fan-made guide."));
-    }
-
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(tag)) {
-            if (log.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Runs the app as Android would: its providers set up, started from the launcher, each started
@@ -76,6 +77,15 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(started, intent).setup();
         settle();
         return controller;
+    }
+
+    protected static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(tag)) {
+            if (log.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static Intent nextStarted(Activity from) {

@@ -3,6 +3,8 @@ package com.zalsazo.easyitems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalsazo.easyitems.activities.GameActivity;
 import com.zalsazo.easyitems.activities.ItemsActivity;
 import com.zalsazo.easyitems.controllers.ItemController;
@@ -132,6 +135,7 @@ public class GameTest extends AppTest {
         assertEquals(elements(first).size(), score(game));
         assertNotEquals(first, current(game));
         assertEquals("[EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY]", slots(game).toString());
+        assertEquals("00:4", ((TextView) game.findViewById(R.id.timer)).getText().toString().substring(0, 4));
         controller.pause();
     }
 
@@ -176,6 +180,17 @@ public class GameTest extends AppTest {
         assertEquals("EMPTY", slots(game).get(0));
         assertEquals(0, score(game));
         controller.pause();
+    }
+
+    @Test
+    public void leavingWhileAWrongElementWaitsStillCountsTheMistake() {
+        ActivityController<GameActivity> controller = startGame(ItemsTest.openItems());
+
+        offer(controller.get(), notNeeded(controller.get()));
+        controller.pause().stop().destroy();
+        settle(REMOVED);
+
+        assertTrue(logged(FirebaseAnalytics.TAG, "action=Make mistake"));
     }
 
     @Test
@@ -235,6 +250,15 @@ public class GameTest extends AppTest {
         assertEquals(host.getString(R.string.new_record), text(beaten, R.id.dialog_message));
         assertEquals(0, best);
         assertEquals(6, PreferenceManager.getDefaultSharedPreferences(host).getInt("best score ", 0));
+
+        SaveResultDialog left = new SaveResultDialog();
+        left.setYourScore(5);
+        left.setTimeLeft(2500);
+        left.show(host.getSupportFragmentManager(), SaveResultDialog.TAG);
+        settle(20);
+        ((AlertDialog) left.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(REMOVED);
+        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(host).getInt("best score ", 0));
     }
 
     @Test
@@ -256,6 +280,23 @@ public class GameTest extends AppTest {
         build(game);
         assertEquals(score + elements(item).size(), score(game));
         controller.pause();
+    }
+
+    @Test
+    public void finishedQuizIsNotOfferedToContinue() {
+        ActivityController<GameActivity> controller = startGame(ItemsTest.openItems());
+        GameActivity game = controller.get();
+        SaveResultDialog result = null;
+        while (result == null) {
+            build(game);
+            result = (SaveResultDialog) game.getSupportFragmentManager().findFragmentByTag(SaveResultDialog.TAG);
+        }
+
+        controller.pause().stop();
+        controller.restart().start().resume();
+        settle();
+
+        assertSame(result.getDialog(), ShadowDialog.getLatestDialog());
     }
 
     @Test

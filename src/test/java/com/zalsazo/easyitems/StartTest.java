@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 public class StartTest extends AppTest {
@@ -43,11 +44,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void coreFeatureExtraOpensTheItemsScreen() {
-        MainActivity activity = launch(launcherIntent()
-                .putExtra(Constants.BUNDLE_KEY_IS_TO_OPEN_CORE_FEATURE, true)).get();
+    public void coreFeatureExtraOpensTheItemsScreenOnce() {
+        ActivityController<MainActivity> controller = launch(launcherIntent()
+                .putExtra(Constants.BUNDLE_KEY_IS_TO_OPEN_CORE_FEATURE, true));
 
-        assertEquals(ItemsActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(ItemsActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+        controller.recreate();
+        settle();
+        assertNull(nextStarted(controller.get()));
     }
 
     @Test

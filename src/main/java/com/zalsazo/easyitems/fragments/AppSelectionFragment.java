@@ -80,9 +80,10 @@ public class AppSelectionFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs again whenever the view is recreated while the argument is still set, so the items
-        // screen may open more than once.
-        if (getArguments() != null && getArguments().getBoolean(KEY_IS_TO_OPEN_CORE_FEATURE, false)) {
+        // Only on the first creation: a recreated view has a saved state and the items screen is
+        // already open.
+        if (savedInstanceState == null && getArguments() != null
+                && getArguments().getBoolean(KEY_IS_TO_OPEN_CORE_FEATURE, false)) {
             startActivity(new Intent(getContext(), ItemsActivity.class));
         }
     }

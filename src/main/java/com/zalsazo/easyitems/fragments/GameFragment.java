@@ -148,9 +148,9 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
             @Override
             public void handleMessage(Message msg) {
                 // This runs on the main thread after the delay posted by startElementsChecking. An
-                // empty clickedItems means the item was already reset, so the stale message is
-                // ignored apart from unlocking input.
-                if (!clickedItems.isEmpty()) {
+                // empty clickedItems means the item was already reset, and a detached fragment
+                // means the player left, so the stale message is ignored apart from unlocking input.
+                if (isAdded() && !clickedItems.isEmpty()) {
                     restartTimer();
                     //Handler receives code 1 only if a click is equals wrong answer
                     if (REMOVE_ELEMENT.equals(msg.what)) {
@@ -279,6 +279,8 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         SaveResultDialog saveResultDialog = new SaveResultDialog();
         saveResultDialog.setYourScore(yourScore);
         saveResultDialog.setTimeLeft(timer.getTimeLeft());
+        // The finished game is not saved when the screen pauses.
+        timer = null;
 
         if (getFragmentManager() != null) {
             saveResultDialog.show(getFragmentManager(), "SaveResultDialog");
@@ -721,6 +723,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
             }
         } else {
             viewHolder.itemName.setTextColor(Color.RED);
+            trackUserAction(UserAction.MAKE_MISTAKE);
             // create a pause animation before removing
             new Thread(new Runnable() {
                 @Override
@@ -730,7 +733,6 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
                         // the last element is removed.
                         Thread.sleep(2 * loadingDuration);
                         handler.sendEmptyMessage(REMOVE_ELEMENT);
-                        trackUserAction(UserAction.MAKE_MISTAKE);
                     } catch (InterruptedException e) {
                     }
                 }

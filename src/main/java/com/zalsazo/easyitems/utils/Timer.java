@@ -9,6 +9,7 @@ import com.zalsazo.easyitems.interfaces.TimerLauncher;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Counts down from a start of mGameTime ms ahead, updating the label about every 91 ms, and calls
@@ -18,6 +19,11 @@ public class Timer extends AsyncTask<Void, Void, Void> {
     private static final int TIMER_DELAY = 91;
     public static final String ZERO_TIME = "00:00:00";
     public static final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss:SSS", Locale.US);
+
+    static {
+        // Durations, not times of day: no zone offset may be added.
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @SuppressLint("StaticFieldLeak")
     private TextView mTimerLabel;

@@ -116,9 +116,9 @@ public class SaveResultDialog extends BaseDialogFragment {
                     threadSleep();
                     timeLeft -= 1000;
                     yourScore++;
-                    // getActivity() returns null once the dialog is detached, so the count-up
-                    // relies on the dialog staying attached.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Posted through the activity kept at creation, as getActivity() returns null
+                    // once the dialog is detached; the count-up still ends and saves the best score.
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             final String s = Timer.simpleDateFormat.format(timeLeft);
@@ -129,7 +129,7 @@ public class SaveResultDialog extends BaseDialogFragment {
                         }
                     });
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         timer.setText("00:00:00");
@@ -168,7 +168,7 @@ public class SaveResultDialog extends BaseDialogFragment {
         // Only a strictly higher score replaces the record, so a tie keeps the old value and shows
         // no message.
         if (yourScore > bestScore) {
-            dialogMessage.setText(getActivity().getString(R.string.new_record));
+            dialogMessage.setText(activity.getString(R.string.new_record));
             sharedPreferences.edit().putInt("best score ", yourScore).apply();
         }
     }
