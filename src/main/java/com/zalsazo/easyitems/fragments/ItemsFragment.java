@@ -3,6 +3,7 @@ package com.zalsazo.easyitems.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -37,8 +38,6 @@ import com.zalsazo.easyitems.parsers.ItemJsonParser;
 import com.zalsazo.easyitems.unlocker.UnlockerUtils;
 
 import java.util.Random;
-
-import nl.tortelio.squadleader.Keep;
 
 public class ItemsFragment extends Fragment implements ItemsHolder {
 

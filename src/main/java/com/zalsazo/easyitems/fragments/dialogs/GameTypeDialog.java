@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
@@ -16,8 +17,6 @@ import butterknife.OnClick;
 
 import com.zalsazo.easyitems.R;
 import com.zalsazo.easyitems.activities.GameActivity;
-
-import nl.tortelio.squadleader.Keep;
 
 public class GameTypeDialog extends BaseDialogFragment {
 
