@@ -25,11 +25,11 @@ public class GameFragment$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.prevItem = Utils.findRequiredViewAsType(source, R.id.prev_item, "field 'prevItem'", ImageView.class);
-        target.minItem = Utils.findRequiredViewAsType(source, R.id.main_item, "field 'minItem'", ImageView.class);
+        target.mainItem = Utils.findRequiredViewAsType(source, R.id.main_item, "field 'mainItem'", ImageView.class);
         target.nextItem = Utils.findRequiredViewAsType(source, R.id.next_item, "field 'nextItem'", ImageView.class);
         target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
         target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", TextView.class);
-        target.itemElemetsGrid = Utils.findRequiredViewAsType(source, R.id.item_elements_grid, "field 'itemElemetsGrid'", GridLayout.class);
+        target.itemElementsGrid = Utils.findRequiredViewAsType(source, R.id.item_elements_grid, "field 'itemElementsGrid'", GridLayout.class);
         target.availableItemsGrid = Utils.findRequiredViewAsType(source, R.id.available_items_grid, "field 'availableItemsGrid'", GridLayout.class);
         target.yourScore = Utils.findRequiredViewAsType(source, R.id.your_score, "field 'yourScore'", TextView.class);
         target.bestScore = Utils.findRequiredViewAsType(source, R.id.best_score, "field 'bestScore'", TextView.class);
@@ -46,11 +46,11 @@ public class GameFragment$ViewHolder_ViewBinding implements Unbinder {
 
         // Fields are nulled so the holder does not keep the view tree after unbinding.
         target.prevItem = null;
-        target.minItem = null;
+        target.mainItem = null;
         target.nextItem = null;
         target.itemName = null;
         target.timer = null;
-        target.itemElemetsGrid = null;
+        target.itemElementsGrid = null;
         target.availableItemsGrid = null;
         target.yourScore = null;
         target.bestScore = null;

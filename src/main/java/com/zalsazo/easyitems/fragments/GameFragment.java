@@ -484,7 +484,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
     private void setItems() {
         currentItem = upgradedItemsList.get(itemNumber++);
 
-        loadItemImage(viewHolder.minItem, currentItem.alias);
+        loadItemImage(viewHolder.mainItem, currentItem.alias);
 
         if (itemNumber < upgradedItemsList.size()) {
             loadItemImage(viewHolder.nextItem, upgradedItemsList.get(itemNumber).alias);
@@ -523,7 +523,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         }
 
         for (int i = 0; i < ELEMENTS_NUMBER; i++) {
-            ImageView image = (ImageView) viewHolder.itemElemetsGrid.getChildAt(i).findViewById(R.id.cell);
+            ImageView image = (ImageView) viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
             image.setImageResource(android.R.color.transparent);
             image.setTag(EMPTY);
         }
@@ -613,7 +613,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
 
     private void createGrids() {
         for (int i = 0; i < ELEMENTS_NUMBER; i++) {
-            getActivity().getLayoutInflater().inflate(R.layout.item_cell_view, viewHolder.itemElemetsGrid);
+            getActivity().getLayoutInflater().inflate(R.layout.item_cell_view, viewHolder.itemElementsGrid);
         }
 
         for (int i = 0; i < ITEMS_NUMBER; i++) {
@@ -630,7 +630,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
             if (clickedItems.size() < ELEMENTS_NUMBER) {
                 clickedItems.add(item);
                 int index = getFreePosition();
-                lastItemView = (ImageView) viewHolder.itemElemetsGrid.getChildAt(index).findViewById(R.id.cell);
+                lastItemView = (ImageView) viewHolder.itemElementsGrid.getChildAt(index).findViewById(R.id.cell);
                 lastItemView.setTag(item);
                 loadItemImage(lastItemView, item);
 
@@ -666,7 +666,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
      */
     private int getFreePosition() {
         for (int i = 0; i < ELEMENTS_NUMBER; i++) {
-            ImageView cell = (ImageView) viewHolder.itemElemetsGrid.getChildAt(i).findViewById(R.id.cell);
+            ImageView cell = (ImageView) viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
             Object tag = cell.getTag();
             if (tag == null || EMPTY.equals(tag)) {
                 return i;
@@ -790,7 +790,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
                 int combinedItemPosition = -1;
 
                 for (int i = 0; i < ELEMENTS_NUMBER; i++) {
-                    ImageView image = (ImageView) viewHolder.itemElemetsGrid.getChildAt(i).findViewById(R.id.cell);
+                    ImageView image = (ImageView) viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
                     String tag = image.getTag().toString();
                     if (combinedItemList.contains(tag)) {
                         if (combinedItemPosition == -1) {
@@ -803,7 +803,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
                     }
                 }
 
-                ImageView combinedItem = (ImageView) viewHolder.itemElemetsGrid.getChildAt(combinedItemPosition).findViewById(R.id.cell);
+                ImageView combinedItem = (ImageView) viewHolder.itemElementsGrid.getChildAt(combinedItemPosition).findViewById(R.id.cell);
                 loadItemImage(combinedItem, item.alias);
                 combinedItem.setTag(item.alias);
                 clickedItems.add(item.alias);
@@ -859,7 +859,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         @BindView(R.id.prev_item)
         ImageView prevItem;
         @BindView(R.id.main_item)
-        ImageView minItem;
+        ImageView mainItem;
         @BindView(R.id.next_item)
         ImageView nextItem;
         @BindView(R.id.item_name)
@@ -867,7 +867,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         @BindView(R.id.timer)
         TextView timer;
         @BindView(R.id.item_elements_grid)
-        GridLayout itemElemetsGrid;
+        GridLayout itemElementsGrid;
         @BindView(R.id.available_items_grid)
         GridLayout availableItemsGrid;
         @BindView(R.id.your_score)
