@@ -348,7 +348,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         setStartScores();
 
         timer = new Timer(viewHolder.timer, this);
-        timer.setmGameTime(timeLeft);
+        timer.setGameTime(timeLeft);
         timer.setTimeLabel(timeLeft);
 
         nextItem();
@@ -457,7 +457,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
     private void restartTimer() {
         if (timer == null) {
             timer = new Timer(viewHolder.timer, this);
-            timer.setmGameTime(timeLeft);
+            timer.setGameTime(timeLeft);
         }
     }
 

@@ -31,9 +31,9 @@ public class Timer extends AsyncTask<Void, Void, Void> {
     private final TimerLauncher mTimerLauncher;
     private int timeLeft;
 
-    private Date mStartDate;
+    private Date mEndDate;
     /**
-     * 45 seconds by default; setmGameTime only takes effect if called before execute(), since
+     * 45 seconds by default; setGameTime only takes effect if called before execute(), since
      * onPreExecute sets the deadline.
      */
     private int mGameTime = 45 * 1000;
@@ -43,8 +43,8 @@ public class Timer extends AsyncTask<Void, Void, Void> {
         mTimerLauncher = timerLauncher;
     }
 
-    public void setmGameTime(int mGameTime) {
-        this.mGameTime = mGameTime;
+    public void setGameTime(int gameTime) {
+        this.mGameTime = gameTime;
     }
 
     public int getTimeLeft() {
@@ -52,17 +52,16 @@ public class Timer extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Here mStartDate holds the deadline, so the result is the milliseconds remaining, negative
-     * once past.
+     * The result is the milliseconds remaining until the deadline, negative once past.
      */
     private int calculateTimeLeft(){
-        if (mStartDate == null) {
+        if (mEndDate == null) {
             return 0;
         }
 
-        long startTime = mStartDate.getTime();
+        long endTime = mEndDate.getTime();
         long currentTime = new Date().getTime();
-        long timeLeft = startTime - currentTime;
+        long timeLeft = endTime - currentTime;
 
         return (int)timeLeft;
     }
@@ -72,19 +71,19 @@ public class Timer extends AsyncTask<Void, Void, Void> {
      * onPreExecute will then overwrite.
      */
     public void addSecondsToTimer(int seconds){
-        if (mStartDate == null) {
-            mStartDate = new Date(new Date().getTime() + mGameTime);
+        if (mEndDate == null) {
+            mEndDate = new Date(new Date().getTime() + mGameTime);
         }
 
-        long time = mStartDate.getTime();
+        long time = mEndDate.getTime();
         time += seconds * 1000;
-        mStartDate.setTime(time);
+        mEndDate.setTime(time);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        mStartDate = new Date(new Date().getTime() + mGameTime);
+        mEndDate = new Date(new Date().getTime() + mGameTime);
     }
 
     @Override
@@ -112,7 +111,7 @@ public class Timer extends AsyncTask<Void, Void, Void> {
     }
 
     private void setTime(){
-        if (mStartDate.after(new Date())) {
+        if (mEndDate.after(new Date())) {
             timeLeft = calculateTimeLeft();
             setTimeLabel(timeLeft);
         } else {
