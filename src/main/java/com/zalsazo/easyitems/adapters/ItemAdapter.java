@@ -150,7 +150,7 @@ public class ItemAdapter extends BaseAdapter implements StickyGridHeadersSimpleA
     }
 
     private void bindHeaderView(Item.Type itemType, View convertView) {
-        TextView headerTextView = (TextView) convertView.findViewById(R.id.tv_item_type);
+        TextView headerTextView = convertView.findViewById(R.id.tv_item_type);
         headerTextView.setText(mContext.getText(itemType.textResourceId));
         headerTextView.setCompoundDrawablesWithIntrinsicBounds(itemType.iconResourceId, 0, 0, 0);
     }

@@ -52,7 +52,7 @@ public class AdsExtraDialog extends DialogFragment {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.fragment_ads_extra_dialog, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
         imageView.setImageResource(imageResId);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

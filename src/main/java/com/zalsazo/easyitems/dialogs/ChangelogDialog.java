@@ -42,7 +42,7 @@ public class ChangelogDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_changelog, null);
-        WebView webView = (WebView) contentView.findViewById(R.id.web_view);
+        WebView webView = contentView.findViewById(R.id.web_view);
         // Gives the web view the app's light colour instead of its default background.
         webView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.primary_light));
         webView.loadUrl(mChangelogUri);

@@ -248,12 +248,12 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
             }
 
             for (int i = 0; i < ITEMS_NUMBER; i++) {
-                ImageView image = (ImageView) viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.cell);
+                ImageView image = viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.cell);
                 if (!currentHelpElements.contains(image.getTag().toString())) {
                     image.setColorFilter(darkColorFilter);
                 } else {
                     // highlight needed items
-                    ImageView border = (ImageView) viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.border);
+                    ImageView border = viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.border);
                     startViewAnimation(border);
                 }
             }
@@ -501,8 +501,8 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
 
         for (int i = 0; i < ITEMS_NUMBER; i++) {
 
-            ImageView image = (ImageView) viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.cell);
-            ImageView border = (ImageView) viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.border);
+            ImageView image = viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.cell);
+            ImageView border = viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.border);
             image.setColorFilter(lightColorFilter);
             border.setVisibility(View.INVISIBLE);
 
@@ -523,7 +523,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         }
 
         for (int i = 0; i < ELEMENTS_NUMBER; i++) {
-            ImageView image = (ImageView) viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
+            ImageView image = viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
             image.setImageResource(android.R.color.transparent);
             image.setTag(EMPTY);
         }
@@ -630,7 +630,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
             if (clickedItems.size() < ELEMENTS_NUMBER) {
                 clickedItems.add(item);
                 int index = getFreePosition();
-                lastItemView = (ImageView) viewHolder.itemElementsGrid.getChildAt(index).findViewById(R.id.cell);
+                lastItemView = viewHolder.itemElementsGrid.getChildAt(index).findViewById(R.id.cell);
                 lastItemView.setTag(item);
                 loadItemImage(lastItemView, item);
 
@@ -666,7 +666,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
      */
     private int getFreePosition() {
         for (int i = 0; i < ELEMENTS_NUMBER; i++) {
-            ImageView cell = (ImageView) viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
+            ImageView cell = viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
             Object tag = cell.getTag();
             if (tag == null || EMPTY.equals(tag)) {
                 return i;
@@ -746,10 +746,10 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         // if no more items like the current in "currentHelp"
         if (!currentHelpElements.contains(item)) {
             for (int i = 0; i < ITEMS_NUMBER; i++) {
-                ImageView image = (ImageView) viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.cell);
+                ImageView image = viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.cell);
                 if (item.equals(image.getTag().toString())) {
                     image.setColorFilter(darkColorFilter);
-                    ImageView border = (ImageView) viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.border);
+                    ImageView border = viewHolder.availableItemsGrid.getChildAt(i).findViewById(R.id.border);
                     border.setVisibility(View.INVISIBLE);
                 }
             }
@@ -790,7 +790,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
                 int combinedItemPosition = -1;
 
                 for (int i = 0; i < ELEMENTS_NUMBER; i++) {
-                    ImageView image = (ImageView) viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
+                    ImageView image = viewHolder.itemElementsGrid.getChildAt(i).findViewById(R.id.cell);
                     String tag = image.getTag().toString();
                     if (combinedItemList.contains(tag)) {
                         if (combinedItemPosition == -1) {
@@ -803,7 +803,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
                     }
                 }
 
-                ImageView combinedItem = (ImageView) viewHolder.itemElementsGrid.getChildAt(combinedItemPosition).findViewById(R.id.cell);
+                ImageView combinedItem = viewHolder.itemElementsGrid.getChildAt(combinedItemPosition).findViewById(R.id.cell);
                 loadItemImage(combinedItem, item.alias);
                 combinedItem.setTag(item.alias);
                 clickedItems.add(item.alias);
