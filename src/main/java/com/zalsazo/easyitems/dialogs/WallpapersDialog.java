@@ -43,7 +43,7 @@ public class WallpapersDialog extends DialogFragment {
             }
         });
 
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setView(binding.getRoot())
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -53,8 +53,6 @@ public class WallpapersDialog extends DialogFragment {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-
-        return dialog;
     }
 
     /**

@@ -692,9 +692,8 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
 
     private boolean checkElements() {
         // current item was bought
-        boolean sizeAndElements = clickedItems.size() == currentItemFirstLayerComponents.size()
+        return clickedItems.size() == currentItemFirstLayerComponents.size()
                 && clickedItems.containsAll(currentItemFirstLayerComponents);
-        return sizeAndElements;
     }
 
     private void startElementsChecking() {
