@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.zalsazo.easyitems.R;
 import com.zalsazo.easyitems.activities.BackgroundsActivity;
 import com.zalsazo.easyitems.databinding.BackgroundGridItemBinding;
+import com.zalsazo.easyitems.utils.Constants;
 import com.zalsazo.easyitems.utils.ImageLoader;
 import com.zalsazo.easyitems.utils.Preferences;
 
@@ -74,7 +75,7 @@ public class BackgroundGridAdapter extends RecyclerView.Adapter<BackgroundGridAd
     @Override
     public int getItemCount() {
         // Fixed total of tiles, independent of how many are active.
-        return 20;
+        return Constants.BACKGROUNDS_COUNT;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

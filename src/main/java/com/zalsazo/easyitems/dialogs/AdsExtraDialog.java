@@ -87,7 +87,7 @@ public class AdsExtraDialog extends DialogFragment {
         Random random = new Random();
         // Draws a number in 0..299; each block of 100 maps to one advert, so each has a
         // one-in-three chance. Changing one proportion means changing the bounds below to match.
-        int randomAdvertProportionNumber = random.nextInt(3 * DEFAULT_ADVERT_PROPORTION);
+        int randomAdvertProportionNumber = random.nextInt(ADVERTS_COUNT * DEFAULT_ADVERT_PROPORTION);
         if (randomAdvertProportionNumber < DEFAULT_ADVERT_PROPORTION) {
             imageResId = BANDERLOGI_IMAGE_ID;
             link = BANDERLOGI_LINK;

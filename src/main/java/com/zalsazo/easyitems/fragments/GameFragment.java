@@ -233,7 +233,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
             // Already placed upgrades are flattened before their parts are removed, so help marks
             // only what is still missing.
             for (String element : clickedItems) {
-                if (!element.equals("recipe")) {
+                if (!element.equals(Item.ALIAS_RECIPE)) {
                     Item selectedItem = mItemController.getItem(element);
                     if (selectedItem.group == Item.Group.UPGRADE) {
                         ArrayList<String> clickedItemComponents = new ArrayList<>();
@@ -283,7 +283,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         timer = null;
 
         if (getFragmentManager() != null) {
-            saveResultDialog.show(getFragmentManager(), "SaveResultDialog");
+            saveResultDialog.show(getFragmentManager(), SaveResultDialog.TAG);
         }
     }
 
@@ -374,7 +374,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
      */
     private Set<String> convertItemListToAliasSet(List<Item> itemList) {
         Set<String> aliasSet = new TreeSet<>();
-        int pointer = 1000;
+        int pointer = COUNTER_START_VALUE;
         for (Item item : itemList) {
             aliasSet.add(pointer + item.alias);
             pointer++;
@@ -386,8 +386,8 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         List<String> aliasList = new ArrayList<>();
         TreeSet<String> sortedAliasSet = new TreeSet<>(aliasSet);
         for (String item : sortedAliasSet) {
-            // Strips the prefix by the digit count of COUNTER_START_VALUE. This only works while
-            // that constant matches the 1000 used in convertItemListToAliasSet.
+            // Strips the prefix by the digit count of COUNTER_START_VALUE, where
+            // convertItemListToAliasSet starts counting.
             aliasList.add(item.substring(String.valueOf(COUNTER_START_VALUE).length(), item.length()));
         }
 
@@ -536,7 +536,7 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
      */
     private void disassembleAddItem(List<String> componentsList, Item item, boolean needDisassembleUpgrades) {
         if (item.recipeCost > 0) {
-            componentsList.add("recipe");
+            componentsList.add(Item.ALIAS_RECIPE);
         }
 
         for (String itemAlias : item.components) {
@@ -595,14 +595,14 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         }
 
         // remove recipe from the list for further shuffling
-        if (!itemsForCurrentItem.remove("recipe")) {
+        if (!itemsForCurrentItem.remove(Item.ALIAS_RECIPE)) {
             itemsForCurrentItem.remove(itemsForCurrentItem.size() - 1);
         }
 
         Collections.shuffle(itemsForCurrentItem);
         // "recipe" is always placed last, so it occupies the final grid cell whatever the shuffle
         // did.
-        itemsForCurrentItem.add("recipe");
+        itemsForCurrentItem.add(Item.ALIAS_RECIPE);
 
         return itemsForCurrentItem;
     }

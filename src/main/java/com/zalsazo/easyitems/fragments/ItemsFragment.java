@@ -181,7 +181,7 @@ public class ItemsFragment extends Fragment implements ItemsHolder {
         } else {
             // This uses the platform FragmentManager, not the support one, presumably because
             // AdsExtraDialog is a platform dialog.
-            new AdsExtraDialog().show(getActivity().getFragmentManager(), "AdsExtraDialog");
+            new AdsExtraDialog().show(getActivity().getFragmentManager(), AdsExtraDialog.TAG);
             activity.trackUserAction(UserAction.ADVERT_EXTRA_SHOW, ScreenName.ADVERT_SCREEN);
         }
     }

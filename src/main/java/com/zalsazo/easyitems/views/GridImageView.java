@@ -15,7 +15,7 @@ public class GridImageView extends AppCompatImageView {
 		super(context, attrs);
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GridImageView, 0, 0);
 		try {
-			mHeightRatio = typedArray.getFloat(0, 0);
+			mHeightRatio = typedArray.getFloat(R.styleable.GridImageView_heightRatio, 0);
 		} finally {
 			typedArray.recycle();
 		}

@@ -75,7 +75,7 @@ public class ItemRecipeCompositeView extends LinearLayout implements View.OnClic
 		// The recipe icon has no tag or click listener, so tapping it never reaches the listener.
 		if (item.recipeCost > 0) {
 			final ImageView recipeImage = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.item_recipe_image, this, false);
-			loadItemImage(recipeImage, "recipe");
+			loadItemImage(recipeImage, Item.ALIAS_RECIPE);
 			mItemComponents.addView(recipeImage);
 			mRecipeCost.setText(getContext().getString(R.string.tooltip_recipe_cost, item.recipeCost));
 		} else {

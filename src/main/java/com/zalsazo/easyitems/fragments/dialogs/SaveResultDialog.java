@@ -22,6 +22,7 @@ import com.zalsazo.easyitems.activities.ItemsActivity;
 import com.zalsazo.easyitems.analytics.AnalyticsSender;
 import com.zalsazo.easyitems.analytics.ScreenName;
 import com.zalsazo.easyitems.analytics.UserAction;
+import com.zalsazo.easyitems.fragments.GameFragment;
 import com.zalsazo.easyitems.utils.Timer;
 
 import java.util.Locale;
@@ -132,7 +133,7 @@ public class SaveResultDialog extends BaseDialogFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        timer.setText("00:00:00");
+                        timer.setText(Timer.ZERO_TIME);
                         // The best score is only checked after the count-up, so the saved record
                         // includes the timer bonus.
                         handleBestScore();
@@ -162,14 +163,12 @@ public class SaveResultDialog extends BaseDialogFragment {
     }
 
     private void handleBestScore() {
-        // The key includes a trailing space; any other reader or writer of the best score must use
-        // the same key.
-        int bestScore = sharedPreferences.getInt("best score ", 0);
+        int bestScore = sharedPreferences.getInt(GameFragment.BEST_SCORE_KEY, 0);
         // Only a strictly higher score replaces the record, so a tie keeps the old value and shows
         // no message.
         if (yourScore > bestScore) {
             dialogMessage.setText(activity.getString(R.string.new_record));
-            sharedPreferences.edit().putInt("best score ", yourScore).apply();
+            sharedPreferences.edit().putInt(GameFragment.BEST_SCORE_KEY, yourScore).apply();
         }
     }
 
