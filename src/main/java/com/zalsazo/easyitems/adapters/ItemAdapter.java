@@ -83,9 +83,9 @@ public class ItemAdapter extends BaseAdapter implements StickyGridHeadersSimpleA
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Position doubles as id, so ids are not stable across filtering.
-        return arg0;
+        return position;
     }
 
     @Override

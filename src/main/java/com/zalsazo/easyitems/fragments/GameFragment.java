@@ -607,8 +607,8 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         return itemsForCurrentItem;
     }
 
-    private void loadItemImage(ImageView image, String name) {
-        Picasso.get().load("file:///android_asset/images/items/" + name + "_lg.png").into(image);
+    private void loadItemImage(ImageView image, String alias) {
+        Picasso.get().load("file:///android_asset/images/items/" + alias + "_lg.png").into(image);
     }
 
     private void createGrids() {

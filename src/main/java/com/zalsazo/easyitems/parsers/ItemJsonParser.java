@@ -106,8 +106,8 @@ public class ItemJsonParser {
             is = mContext.getAssets().open(mLocalizedFileName);
             mJsonLocalized = new JSONObject(IOUtils.toString(is));
 
-            for (Iterator<String> iSTypes = json.keys(); iSTypes.hasNext(); ) {
-                String groupName = iSTypes.next();
+            for (Iterator<String> iGroups = json.keys(); iGroups.hasNext(); ) {
+                String groupName = iGroups.next();
                 JSONObject jsonGroup = json.optJSONObject(groupName);
                 if (jsonGroup != null) {
                     items.addAll(parseGroup(jsonGroup, groupName));
@@ -155,8 +155,8 @@ public class ItemJsonParser {
         return Utils.asList(items);
     }
 
-    private Item parseItem(JSONObject jsonObject, JSONObject jsonObjectLocalized, String itemName) throws JSONException {
-        Item item = new Item(itemName);
+    private Item parseItem(JSONObject jsonObject, JSONObject jsonObjectLocalized, String itemAlias) throws JSONException {
+        Item item = new Item(itemAlias);
         item.name = jsonObject.optString("dname");
         item.effects = parseEffects(jsonObject.optJSONObject("effects"));
         item.cost = jsonObject.getInt("cost");

@@ -36,8 +36,8 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
-    public static void loadItemImage(ImageView imageView, String itemName) {
-        loadSimpleImage(imageView, String.format(ITEM_IMAGE_PATH, itemName));
+    public static void loadItemImage(ImageView imageView, String itemAlias) {
+        loadSimpleImage(imageView, String.format(ITEM_IMAGE_PATH, itemAlias));
     }
 
     public static void loadAppSelectionBackground(Context context, ImageView imageView, int backgroundIndex) {
@@ -71,9 +71,9 @@ public final class ImageLoader {
         private final Picasso mPicasso;
         private final float mSaturation;
 
-        GrayScaleTransformation(Picasso mPicasso, float mSaturation) {
-            this.mPicasso = mPicasso;
-            this.mSaturation = mSaturation;
+        GrayScaleTransformation(Picasso picasso, float saturation) {
+            this.mPicasso = picasso;
+            this.mSaturation = saturation;
         }
 
         @Override

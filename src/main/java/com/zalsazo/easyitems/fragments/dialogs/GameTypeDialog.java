@@ -61,17 +61,17 @@ public class GameTypeDialog extends BaseDialogFragment {
         intent.setData(Uri.parse("market://details?id=com.zalsazo.easyitems"));
         // The market: scheme needs a store app. An ActivityNotFoundException is turned into false
         // here.
-        if (!CheckStartActivity(intent)) {
+        if (!checkStartActivity(intent)) {
             // no store app installed, fall back to the web page
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.zalsazo.easyitems"));
             // The result is ignored, so if no browser handles the link either, the dialog simply
             // closes.
-            CheckStartActivity(intent);
+            checkStartActivity(intent);
         }
         dismiss();
     }
 
-    private boolean CheckStartActivity(Intent intent) {
+    private boolean checkStartActivity(Intent intent) {
         try {
             startActivity(intent);
             return true;
