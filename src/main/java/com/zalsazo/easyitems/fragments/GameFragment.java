@@ -530,18 +530,18 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
     }
 
     /**
-     * When needDisassembleUpgrades is false, upgraded components are expanded recursively down to
+     * When firstLayerOnly is false, upgraded components are expanded recursively down to
      * base parts. When true, only the first layer is listed. A positive recipe cost adds one
      * "recipe" entry per level visited.
      */
-    private void disassembleAddItem(List<String> componentsList, Item item, boolean needDisassembleUpgrades) {
+    private void disassembleAddItem(List<String> componentsList, Item item, boolean firstLayerOnly) {
         if (item.recipeCost > 0) {
             componentsList.add(Item.ALIAS_RECIPE);
         }
 
         for (String itemAlias : item.components) {
             Item subItem = mItemController.getItem(itemAlias);
-            if (subItem.group == Item.Group.UPGRADE && !needDisassembleUpgrades) {
+            if (subItem.group == Item.Group.UPGRADE && !firstLayerOnly) {
                 disassembleAddItem(componentsList, subItem, false);
             } else {
                 componentsList.add(itemAlias);
@@ -759,9 +759,9 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         return containsAllItems(currentItemComponents, clickedItems);
     }
 
-    private void getCurrentItemUpgradedElements(List<Item> upgradedElements, Item currentItem) {
+    private void getCurrentItemUpgradedElements(List<Item> upgradedElements, Item item) {
 
-        for (String elementAlias : currentItem.components) {
+        for (String elementAlias : item.components) {
             Item element = mItemController.getItem(elementAlias);
             if (element.group == Item.Group.UPGRADE) {
                 upgradedElements.add(element);
