@@ -1,8 +1,8 @@
 package com.zalsazo.easyitems.interfaces;
 
 /**
- * Receives the name of an item added during the game.
+ * Receives the alias of an item added during the game.
  */
 public interface ItemClickGameListener {
-    void addItem(String name);
+    void addItem(String alias);
 }

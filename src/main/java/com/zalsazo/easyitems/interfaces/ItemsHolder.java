@@ -1,9 +1,9 @@
 package com.zalsazo.easyitems.interfaces;
 
 /**
- * Opens the tooltip dialog for the named item.
+ * Opens the tooltip dialog for the item with this alias.
  */
 public interface ItemsHolder {
 
-    void showItemTooltipDialog(String itemName);
+    void showItemTooltipDialog(String itemAlias);
 }
