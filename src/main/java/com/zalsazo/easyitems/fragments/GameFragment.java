@@ -838,7 +838,6 @@ public class GameFragment extends Fragment implements ItemClickGameListener, Tim
         finishQuiz();
         trackUserAction(UserAction.LOOSE_GAME);
         if (UnlockerUtils.isLocked(getContext())) {
-            timer = null;
             startActivity(ShopAdvertActivity.getStartingIntent(getContext(), false));
             ((BaseActivity) getActivity()).trackUserAction(UserAction.ENTER_BY_GAME, ScreenName.ADVERT_SCREEN);
         }
